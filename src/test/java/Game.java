@@ -25,6 +25,7 @@ class Game {
         while (s.frameCount < 2) Thread.sleep(5);
         s.noLoop();
         s.frameRate(1000);
+        // let a frame that was under way finish: from here on, frames run only when step asks
         for (int f = -1; f != s.frameCount; Thread.sleep(100)) f = s.frameCount;
     }
 
