@@ -37,10 +37,14 @@ class Game {
         }
     }
 
-    void click(int x, int y) {
+    void press(int x, int y) {
         s.mouseX = x;
         s.mouseY = y;
         s.mousePressed();
+    }
+
+    void click(int x, int y) {
+        press(x, y);
         s.mouseReleased();
     }
 

@@ -97,16 +97,13 @@ public class myisland1Test {
         g.step(1);
         assertEquals(-3, s.slide);
 
-        s.mouseX = 15;
-        s.mouseY = 100;
-        s.mousePressed();
+        g.press(15, 100);
         g.step(2);
         assertEquals(-1, s.slide);
         s.slide = 142;
         g.step(3);
         assertEquals(143, s.slide);
-        s.mouseX = 185;
-        s.mousePressed();
+        g.press(185, 100);
         g.step(1);
         assertEquals(142, s.slide);
         s.mouseReleased();
