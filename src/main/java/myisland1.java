@@ -475,6 +475,7 @@ boolean saveing = false;
                     }
                     if (Iconmode == 3) {
                     image(image4,mouseX-(slide*4),mouseY,10,10);
+                    Icontime++;
                     // Apples are marked "can't" when life is already full. Even so, the click
                     // handler still picks them up.
                     if (life == 1000) {
@@ -940,6 +941,7 @@ boolean saveing = false;
                     wave = 0;
                     time = 0;
                     waveM = 0;
+                    DayChange = 1;
                     change = false;	
                     
                     crick.rewind();
@@ -1201,6 +1203,7 @@ public void monster(){
                 SaveData.println(Achievement[i]);
                 SaveData.flush();
             } 
+            SaveData.close();
         saveing = false;
         }
     }
@@ -1225,6 +1228,10 @@ public void monster(){
         }else{
           Achievement[i] = parseInt(line);
         }
+      }
+      try{
+        loading.close();
+      }catch(IOException e){
       }
     }
 		
