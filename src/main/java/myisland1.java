@@ -376,9 +376,8 @@ boolean saveing = false;
                 fill(0);
                 textSize(10);
                 textAlign(CENTER);
-                PImage image = loadImage("image/repair.jpg");
                 image(loadImage("image/UG.jpg"),50,78,100,16);
-                image(image,50,98,100,16);
+                image(loadImage("image/repair.jpg"),50,98,100,16);
                 text(homelv * 2,130,90);
                 text(rep, 130,110);
                 if(homelv == 10){
@@ -753,7 +752,6 @@ boolean saveing = false;
                               mylv ++;
                               kill.rewind();
            		      kill.play();
-                              int x = 0;
                           }else{
                               // A hit knocks the monster 3 pixels away from the home at x=100 and
                               // shrinks it to match its remaining HP.
@@ -1007,7 +1005,6 @@ public void monster(){
       if(monsterN[i]==180){
   	    monsterN[i] = 0;
       }
-      int o = monsterXmode[i]; 
       if(monsterXmode[i] == 1){
           monsterW[i] = parseInt(random(0,2));
           if(monsterW[i] == 0){
