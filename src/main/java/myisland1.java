@@ -426,10 +426,10 @@ boolean saveing = false;
 		    // The red bar runs down from 100 pixels to 0 over the 600 frames of a day.
 		    rect(10-slide*4,190,(600-time)/6,6);
 		    rectMode(CENTER);
-                    PImage image1 = loadImage("image/cuticon.png");
-                    PImage image2 = loadImage("image/canticon.png"); 
-                    PImage image3 = loadImage("image/swordicon.png"); 
-                    PImage image4 = loadImage("image/handicon.png"); 
+                    PImage cutIcon = loadImage("image/cuticon.png");
+                    PImage cantIcon = loadImage("image/canticon.png"); 
+                    PImage swordIcon = loadImage("image/swordicon.png"); 
+                    PImage handIcon = loadImage("image/handicon.png"); 
                     
                     // A hover icon stays for 50 frames of counting and then goes back to the hand
                     // pointer.
@@ -456,29 +456,29 @@ boolean saveing = false;
                     }
                     
                     if (Iconmode == 0) {
-                       image(image4,mouseX-(slide*4),mouseY,10,10);
+                       image(handIcon,mouseX-(slide*4),mouseY,10,10);
                     } else if (Iconmode == 1) {
-                        image(image1,(mouseX-5)-(slide*4),mouseY-5,20,20);
+                        image(cutIcon,(mouseX-5)-(slide*4),mouseY-5,20,20);
                         Icontime++;
                       // The "can't" icon shows when life is below 100, because cutting and
                       // attacking each cost 100 life.
                       if (life < 100) {
-                        image(image2,(mouseX-5)-(slide*4),mouseY-5,20,20);
+                        image(cantIcon,(mouseX-5)-(slide*4),mouseY-5,20,20);
                       }
                     } else if (Iconmode == 2) {
-                        image(image3,(mouseX-5)-(slide*4),mouseY-5,20,20);
+                        image(swordIcon,(mouseX-5)-(slide*4),mouseY-5,20,20);
                         Icontime++;
                       if (life < 100) {
-                        image(image2,(mouseX-5)-(slide*4),mouseY-5,20,20);
+                        image(cantIcon,(mouseX-5)-(slide*4),mouseY-5,20,20);
                       }
                     }
                     if (Iconmode == 3) {
-                    image(image4,mouseX-(slide*4),mouseY,10,10);
+                    image(handIcon,mouseX-(slide*4),mouseY,10,10);
                     Icontime++;
                     // Apples are marked "can't" when life is already full. Even so, the click
                     // handler still picks them up.
                     if (life == 1000) {
-                        image(image2,(mouseX-5)-(slide*4),mouseY-5,20,20);
+                        image(cantIcon,(mouseX-5)-(slide*4),mouseY-5,20,20);
                     }
                     }
                     
