@@ -243,12 +243,12 @@ boolean saveing = false;
 		    lifeI = loadImage("image/lifeicon.png");
 		      // One heart is drawn per 100 life. For example, life 1000 gives 10 icons in a single
 		      // row of 10.
-		      for(int i = 0; i < parseInt(life/100);i++){
-		   image(lifeI,17+i%10*11,17+parseInt(i/10)*11,10,10);
+		      for(int i = 0; i < life/100;i++){
+		   image(lifeI,17+i%10*11,17+i/10*11,10,10);
 		      }
 		    woodI = loadImage("image/woodicon.jpg");
 	  	    for(int i = 0; i < wood;i++){
-	      	        image(woodI,17+i%10*11,27+parseInt(i/10)*11,10,10);  
+	      	        image(woodI,17+i%10*11,27+i/10*11,10,10);  
 	  	     }
 	  	    
 	  	    // Life grows by rec every frame while it is at most 1000, so it can end up a little
@@ -645,7 +645,7 @@ boolean saveing = false;
             if(change == false && blackout >= 0){
             	blackout -= 5;
             }
-            fill(0,0.0f,0.0f,blackout);
+            fill(0,0,0,blackout);
             rect(-1,-1,1210,410);
            // Whelp is printed on every frame.
            println(Whelp);
@@ -1109,7 +1109,7 @@ public void monster(){
          }
          // Below Hard, HP drops by (2 - lank) for each two days passed. Size is then recomputed
          // from HP. Negative HP is set to 1, but zero stays zero.
-         monsterHP[i] = monsterHP[i]-((2-lank)*parseInt((wave+1)/2));
+         monsterHP[i] = monsterHP[i]-((2-lank)*((wave+1)/2));
          monsterSz[i] = (10 + (monsterHP[i] * 2));
          if(monsterHP[i] < 0){
              monsterHP[i] = 1;
