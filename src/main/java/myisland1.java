@@ -169,7 +169,7 @@ boolean saveing = false;
               for(int i=0; i<20; i++){
                 monsterA[i]=false;
               }      
- 	    for(int i = 0 ; i < 10; i++){
+ 	    for(int i = 0 ; i < home.length; i++){
            		home[i] = loadImage("home"+i+".png");
                 }
                 // This forces one write of the save file on the first frame; if nothing was
@@ -893,7 +893,7 @@ boolean saveing = false;
                    Achievement[0] = score;
                    saveing = true;
                 }
-                for(int i = 1;i < 10; i++){
+                for(int i = 1;i < Achievement.length; i++){
                    if(Achievement[i] != AchievementNow[i]){
                         Achievement[i] = AchievementNow[i];
                          
