@@ -60,7 +60,7 @@ public class myisland1 extends PApplet {
        int daytime = 255;
        int night = 0;
        int Iconmode = 0;
-       int lank;
+       int difficulty;
        int Icontime = 0;
        int appleM = 1;
        
@@ -186,7 +186,7 @@ boolean saveing = false;
                resultsong.rewind();
                gameoversong.pause();
                gameoversong.rewind();
-               if(lank == 2){
+               if(difficulty == 2){
        	   image(loadImage("image/titleh.png"),0,0,200,200);
                }else{
                    image(loadImage("image/title.png"),0,0,200,200);
@@ -398,7 +398,7 @@ boolean saveing = false;
                 // queued monster takes the first free slot. A queued monster with no free slot
                 // stays in monsterM and waits for a later tick. Setting monsterX to -1000 is
                 // replaced in monster(), which picks the spawn side when monsterXmode is 1.
-                if(time % (200 - (lank * 50)) == 0){
+                if(time % (200 - (difficulty * 50)) == 0){
                     monsterM++;
                     for(int i=0; i<20; i++){
                     if(monsterM > 0 && monsterA[i] == false){
@@ -618,11 +618,11 @@ boolean saveing = false;
                 textSize(20);
                 text("OPTION",100,40);
                 textSize(15);
-                if(lank == 0){
+                if(difficulty == 0){
                     text("Easy",100,105);
-                }else if(lank == 1){
+                }else if(difficulty == 1){
                     text("Normal",100,105);
-                }else if(lank == 2){
+                }else if(difficulty == 2){
                     text("Hard",100,105);
                 }
                 triangle(65,100,70,110,70,90);
@@ -826,20 +826,20 @@ boolean saveing = false;
         }
        else if(mode == 5){
                 if(mouseX>=127 && mouseX<=138 && mouseY>=90 && mouseY<=110){
-                  lank++;
+                  difficulty++;
                         crick.rewind();
            		crick.play();
-                    // Difficulty (lank) wraps around through 0, 1 and 2 in both directions.
-                    if(lank > 2){
-                        lank = 0;
+                    // Difficulty wraps around through 0, 1 and 2 in both directions.
+                    if(difficulty > 2){
+                        difficulty = 0;
                     }
                 }        
                 if(mouseX>=57 && mouseX<=73 && mouseY>=90 && mouseY<=110){
-                  lank = lank - 1;
+                  difficulty = difficulty - 1;
                         crick.rewind();
            		crick.play();
-                    if(lank < 0){
-                        lank = 2;
+                    if(difficulty < 0){
+                        difficulty = 2;
                     }
                 }        
                 if(mouseX>=50 && mouseX<=100 && mouseY>=110 && mouseY<=180){
@@ -1039,7 +1039,7 @@ public void monster(){
          }
          else if (monsterKind[i]==2){
   	    monsterColor[i]=color(220,220,100);
-  	    monsterSP[i]=1+(lank/2);
+  	    monsterSP[i]=1+(difficulty/2);
   	    monsterHP[i]=3;
   	    monsterAt[i]=1;
   	    monsterSz[i]=10;
@@ -1055,7 +1055,7 @@ public void monster(){
          }
          else if(monsterKind[i]==4){
   	    monsterColor[i]=color(250,100,100);
-  	    monsterSP[i]=1+(lank/2);
+  	    monsterSP[i]=1+(difficulty/2);
   	    monsterHP[i]=9;
   	    monsterAt[i]=1;
   	    monsterSz[i]=15;
@@ -1071,7 +1071,7 @@ public void monster(){
          }
          else if(monsterKind[i]==6){
   	    monsterColor[i]=color(120,255,120);
-  	    monsterSP[i]=1+(lank);
+  	    monsterSP[i]=1+(difficulty);
   	    monsterHP[i]=17;
   	    monsterAt[i]=1;
   	    monsterSz[i]=20;
@@ -1087,7 +1087,7 @@ public void monster(){
          }
          else if(monsterKind[i]==8){
   	    monsterColor[i]=color(200,150,255);
-  	    monsterSP[i]=1+(lank);
+  	    monsterSP[i]=1+(difficulty);
   	    monsterHP[i]=23;
   	    monsterAt[i]=1;
   	    monsterSz[i]=20;
@@ -1101,15 +1101,15 @@ public void monster(){
   	   waveM = waveM + 300;
          }else if(monsterKind[i]==10){
   	    monsterColor[i]=color(150,150,150);
-  	    monsterSP[i]=2+lank;
+  	    monsterSP[i]=2+difficulty;
   	    monsterHP[i]=50;
   	    monsterAt[i]=1;
   	    monsterSz[i]=50;
   	   waveM = waveM + 300;
          }
-         // Below Hard, HP drops by (2 - lank) for each two days passed. Size is then recomputed
-         // from HP. Negative HP is set to 1, but zero stays zero.
-         monsterHP[i] = monsterHP[i]-((2-lank)*((wave+1)/2));
+         // Below Hard, HP drops by (2 - difficulty) for each two days passed. Size is then
+         // recomputed from HP. Negative HP is set to 1, but zero stays zero.
+         monsterHP[i] = monsterHP[i]-((2-difficulty)*((wave+1)/2));
          monsterSz[i] = (10 + (monsterHP[i] * 2));
          if(monsterHP[i] < 0){
              monsterHP[i] = 1;
@@ -1139,13 +1139,13 @@ public void monster(){
   	     treeXmode[i] = 2;
             }
             // A regrowing tree rises by counting up. It becomes cuttable at 250, 200 or 150 by
-            // difficulty. The rise rate uses 5 - lank, so it never divides by zero.
+            // difficulty. The rise rate uses 5 - difficulty, so it never divides by zero.
             if(treeXmode[i] > 1){
    		 treeXmode[i]++;
                  fill(100);
-    		rect(treeX[i],190-(treeXmode[i]/(5-lank)),10,20);
-    		triangle(treeX[i],150-(treeXmode[i]/(5-lank)),treeX[i]+20,190-(treeXmode[i]/(5-lank)),treeX[i]-20,190-(treeXmode[i]/(5-lank)));
-                if(treeXmode[i] == 250-(lank * 50)){
+    		rect(treeX[i],190-(treeXmode[i]/(5-difficulty)),10,20);
+    		triangle(treeX[i],150-(treeXmode[i]/(5-difficulty)),treeX[i]+20,190-(treeXmode[i]/(5-difficulty)),treeX[i]-20,190-(treeXmode[i]/(5-difficulty)));
+                if(treeXmode[i] == 250-(difficulty * 50)){
                     treeXmode[i] = 0;
                 }
             }

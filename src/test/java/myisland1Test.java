@@ -73,11 +73,11 @@ public class myisland1Test {
         int[] up = new int[3];
         for (int i = 0; i < 3; i++) {
             g.click(130, 100);
-            up[i] = g.s.lank;
+            up[i] = g.s.difficulty;
         }
         assertArrayEquals(new int[] { 1, 2, 0 }, up);
         g.click(65, 100);
-        assertEquals(2, g.s.lank);
+        assertEquals(2, g.s.difficulty);
         g.click(75, 150);
         assertEquals(0, g.s.mode);
         g.key('o');
@@ -136,7 +136,7 @@ public class myisland1Test {
     @Test
     public void fightMonsters() throws Exception {
         Game g = game();
-        g.s.lank = 1;
+        g.s.difficulty = 1;
         myisland1 s = g.start().s;
         assertEquals(1, g.monsters());
         s.time = 150;
@@ -326,18 +326,18 @@ public class myisland1Test {
     @Test
     public void monsterStatsByKindDifficultyAndDay() throws Exception {
         int[] hp = new int[3];
-        for (int lank = 0; lank <= 2; lank += 2) {
+        for (int difficulty = 0; difficulty <= 2; difficulty += 2) {
             Game g = game();
-            g.s.lank = lank;
+            g.s.difficulty = difficulty;
             myisland1 s = g.start().s;
             s.wave = 9;
             s.time = 200;
             g.step(2);
             int i = 1;
             assertEquals(10, s.monsterKind[i]);
-            assertEquals(2 + lank, s.monsterSP[i], 0);
+            assertEquals(2 + difficulty, s.monsterSP[i], 0);
             assertEquals(10 + 2 * s.monsterHP[i], s.monsterSz[i], 0);
-            hp[lank] = s.monsterHP[i];
+            hp[difficulty] = s.monsterHP[i];
         }
         assertArrayEquals(new int[] { 40, 0, 50 }, hp);
     }
